@@ -37,15 +37,23 @@ public class API {
         httpRequest.requestPostJsonByAsyn(reqUrl, json, back);
     }
 
+    /**
+     * Scheme, host and port come from the system property owner.server when it is set, so the
+     * app can be pointed at a server on this machine.
+     */
+    protected static String server(String address) {
+        return System.getProperty("owner.server", address);
+    }
+
     public static String getUrl() {
-        return "https://service.example/front";
+        return server("https://service.example") + "/front";
     }
 
     public static String getTruckUrl() {
-        return "https://service.example/truck-api";
+        return server("https://service.example") + "/truck-api";
     }
 
     public static String getH5Url() {
-        return "https://service.example/h5/shipper_merge";
+        return server("https://service.example") + "/h5/shipper_merge";
     }
 }

@@ -116,7 +116,7 @@ public class AuthAPI extends API {
     /**
      * This host differs from url and ends with a slash, so the paths below have no leading slash.
      */
-    private final String HOME_AD = "https://portal.example/front/";
+    private final String HOME_AD = server("https://portal.example") + "/front/";
     private final String GET_HOME_AD = HOME_AD + "b/index/to_agentIndex.act";
     private final String CLOSE_HOME_AD = HOME_AD + "b/index/closeSaveClickAdRecord.act";
 

@@ -70,7 +70,7 @@ public class JsonCallback<T> implements Callback {
      * @param result  返回的数据
      * @param callBack 回调接口
      */
-    private <T> void successCallBack(final T result, final ReqCallBack<T> callBack) {
+    private void successCallBack(final String result, final ReqCallBack<T> callBack) {
         // Parsing runs inside the posted runnable, so it happens on the handler's thread, not
         // OkHttp's.
         mDeliveryHandler.post(new Runnable() {

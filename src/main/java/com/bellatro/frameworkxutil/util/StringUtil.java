@@ -1,0 +1,10 @@
+package com.bellatro.frameworkxutil.util;
+
+import android.text.TextUtils;
+
+public class StringUtil {
+
+    public static boolean isEmpty(String str) {
+        return TextUtils.isEmpty(str);
+    }
+}
