@@ -80,6 +80,14 @@ public class AppTest {
         assertEquals("content://com.lormeza.owner.fileprovider/update/update.apk", install.getData().toString());
         File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "update.apk");
         assertArrayEquals(BACKEND.getFile(url), Files.readAllBytes(apk.toPath()));
+
+        BACKEND.setLatestVersion("1.0", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        until(() -> shown(AdvertiseDialog.class) != null);
+        shown(AdvertiseDialog.class).findViewById(R.id.dialog_advertise_show_image).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, detail.getAction());
+        assertEquals(BACKEND.getClosedAds().get(closed), detail.getDataString());
     }
 
     @Test
