@@ -67,6 +67,7 @@ public class JsonCallbackTest {
         assertEquals("500 出错", reply(200, "{\"code\":\"500\",\"msg\":\"出错\"}"));
         assertEquals(" 网络异常", reply(500, "{\"status\":\"1\"}"));
         assertEquals(" 网络异常", reply(200, "not json"));
+        assertEquals(" 网络异常", reply(200, "{}"));
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

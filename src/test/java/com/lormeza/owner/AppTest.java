@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +93,8 @@ public class AppTest {
 
     @Test
     public void updateCheck() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         BACKEND.setLatestVersion("1.0", false);
         new UpdateUtil(activity).checkUpdate(true);
         until(() -> "已经最新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -103,7 +105,10 @@ public class AppTest {
         AlertDialog forced = shown(AlertDialog.class);
         assertEquals(View.GONE, forced.findViewById(com.bellatro.frameworkxutil.R.id.dialog_alert_cancel).getVisibility());
         assertFalse(shadowOf(forced).isCancelable());
-        forced.findViewById(com.bellatro.frameworkxutil.R.id.dialog_alert_confirm).performClick();
+        controller.destroy();
+        new UpdateUtil(Robolectric.buildActivity(Activity.class).setup().get()).checkUpdate(false);
+        until(() -> ShadowDialog.getLatestDialog() != forced);
+        ShadowDialog.getLatestDialog().findViewById(com.bellatro.frameworkxutil.R.id.dialog_alert_confirm).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("url").endsWith("/files/app-1.0.1.apk"));
     }
 

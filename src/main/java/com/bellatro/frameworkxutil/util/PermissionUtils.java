@@ -325,7 +325,7 @@ public class PermissionUtils {
                 break;
             // 添加语音邮件
             case ADD_VOICEMAIL:
-                permissionName = "开启录音";
+                permissionName = "添加语音邮件";
                 break;
             // 使用Sip
             case USE_SIP:

@@ -78,10 +78,11 @@ public class UpdateUtil {
     }
 
     public void showUpdateDialog(final String url, String isForce, String msg){
-        // A dialog already showing wins; the new url and message are dropped.
-        if(alertDialog != null && alertDialog.isShowing())
+        // A dialog already showing in a live Activity wins; the new url and message are dropped.
+        if(alertDialog != null && alertDialog.isShowing() && !alertDialog.getOwnerActivity().isDestroyed())
             return;
         alertDialog = new AlertDialog(context,msg,isForce);
+        alertDialog.setOwnerActivity((Activity) context);
         alertDialog.setCallBack(new AlertDialog.CallBack() {
             @Override
             public void cancel() {

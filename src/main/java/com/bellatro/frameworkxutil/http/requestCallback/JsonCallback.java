@@ -53,13 +53,15 @@ public class JsonCallback<T> implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Non-2xx responses never reach JSON parsing and are reported with an empty status code.
+        // Non-2xx responses never reach JSON parsing; their body is closed and they are reported
+        // with an empty status code.
         if (response.isSuccessful()) {
             // The whole body is read into memory on the worker thread, and it can be read only
             // once.
             String string = response.body().string();
             successCallBack(string, mListener);
         } else {
+            response.close();
             failedCallBack("","网络异常",mListener);
         }
     }
@@ -78,26 +80,31 @@ public class JsonCallback<T> implements Callback {
             @Override
             public void run() {
                 if (callBack != null) {
+                    boolean delivered = false;
                     try {
                         JsonResponse jsonResponse = (JsonResponse) mGson.fromJson(result.toString(),mClass);
                         // Success needs either a non-empty status that isOk accepts or a non-empty
                         // code that isCode accepts.
                         if ((jsonResponse != null && !StringUtil.isEmpty(jsonResponse.getStatus()) && jsonResponse.isOk())
-                        ||  (!StringUtil.isEmpty(jsonResponse.getCode()) && jsonResponse.isCode()))
+                        ||  (!StringUtil.isEmpty(jsonResponse.getCode()) && jsonResponse.isCode())) {
+                            delivered = true;
                             callBack.onReqSuccess(jsonResponse);
-                        else {
+                        } else {
                             // Status is preferred over code for the failure report. When both are
-                            // empty, neither callback runs.
+                            // empty, it is reported like an unreadable reply.
                             if (!StringUtil.isEmpty(jsonResponse.getStatus()))
                                 failedCallBack(jsonResponse.getStatus(),jsonResponse.getMessage(),callBack);
                             else if (!StringUtil.isEmpty(jsonResponse.getCode()))
                                 failedCallBack(jsonResponse.getCode(),jsonResponse.getMsg(),callBack);
+                            else
+                                failedCallBack("","网络异常",callBack);
                         }
                     }catch (Exception e){
-                        // This also catches exceptions thrown by onReqSuccess, so a listener error
-                        // leads to an onReqFailed call after the success call has started.
+                        // An exception thrown by onReqSuccess is only printed; onReqFailed is not
+                        // called after the success call has started.
                         e.printStackTrace();
-                        failedCallBack("","网络异常",callBack);
+                        if (!delivered)
+                            failedCallBack("","网络异常",callBack);
                     }
                 }
             }
