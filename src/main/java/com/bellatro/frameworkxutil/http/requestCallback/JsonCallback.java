@@ -82,7 +82,7 @@ public class JsonCallback<T> implements Callback {
                 if (callBack != null) {
                     boolean delivered = false;
                     try {
-                        JsonResponse jsonResponse = (JsonResponse) mGson.fromJson(result.toString(),mClass);
+                        JsonResponse jsonResponse = (JsonResponse) mGson.fromJson(result,mClass);
                         // Success needs either a non-empty status that isOk accepts or a non-empty
                         // code that isCode accepts.
                         if ((jsonResponse != null && !StringUtil.isEmpty(jsonResponse.getStatus()) && jsonResponse.isOk())

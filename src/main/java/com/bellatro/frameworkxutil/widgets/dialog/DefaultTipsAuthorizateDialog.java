@@ -108,10 +108,10 @@ public class DefaultTipsAuthorizateDialog extends BaseDialog {
 
     @Override
     public void initView(Window window) {
-        tvTitle = (TextView) window.findViewById(R.id.dialog_default_force_authorizate_title);
-        tvContent = (TextView) window.findViewById(R.id.dialog_default_force_authorizate_content);
-        btnGiveUp = (Button) window.findViewById(R.id.dialog_default_force_authorizate_give_up);
-        btnSetting = (Button) window.findViewById(R.id.dialog_default_force_authorizate_setting);
+        tvTitle = window.findViewById(R.id.dialog_default_force_authorizate_title);
+        tvContent = window.findViewById(R.id.dialog_default_force_authorizate_content);
+        btnGiveUp = window.findViewById(R.id.dialog_default_force_authorizate_give_up);
+        btnSetting = window.findViewById(R.id.dialog_default_force_authorizate_setting);
 
         initViewStatus();
         setListener();
