@@ -19,8 +19,7 @@ public enum RefreshLayoutDirection {
     public static RefreshLayoutDirection getFromInt(int value) {
         // Matching is by mValue, not ordinal, so reordering the constants keeps the mapping. Any
         // value other than 0, 1 or 2 yields BOTH.
-        RefreshLayoutDirection[] layoutDirections = RefreshLayoutDirection.values();
-        for (RefreshLayoutDirection layoutDirection : layoutDirections) {
+        for (RefreshLayoutDirection layoutDirection : RefreshLayoutDirection.values()) {
             if (layoutDirection.mValue == value) {
                 return layoutDirection;
             }

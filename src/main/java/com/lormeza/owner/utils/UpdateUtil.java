@@ -59,8 +59,7 @@ public class UpdateUtil {
                 if(vesionDto != null){
                     if(vesionDto.getStatus() == -1){
                         //版本需要更新
-                        int isForce = vesionDto.getIsForce();
-                        showUpdateDialog(vesionDto.getUrl(),String.valueOf(isForce),vesionDto.getMsg());
+                        showUpdateDialog(vesionDto.getUrl(),String.valueOf(vesionDto.getIsForce()),vesionDto.getMsg());
                     }else{
                         //版本无需更新
                         if(isTips){
