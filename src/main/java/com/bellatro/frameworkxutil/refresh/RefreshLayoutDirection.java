@@ -7,8 +7,8 @@ public enum RefreshLayoutDirection {
 
     TOP(0), BOTTOM(1),BOTH(2);
 
-    RefreshLayoutDirection(int vaule) {
-        this.mValue = vaule;
+    RefreshLayoutDirection(int value) {
+        this.mValue = value;
     }
 
     private int mValue;

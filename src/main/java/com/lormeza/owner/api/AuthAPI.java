@@ -89,17 +89,17 @@ public class AuthAPI extends API {
     }
 
     private static final String UPLOAD_IMAGE = url + "/comm/image/upload.act";
-    private static final String UPLOAD_IMAGE_1 = truckUrl + "/uploadController/base64ImagesToForm";
-    private static final String UPLOAD_IMAGE_2 = truckUrl + "/uploadController/base64Images";
+    private static final String UPLOAD_BASE64_IMAGES_TO_FORM = truckUrl + "/uploadController/base64ImagesToForm";
+    private static final String UPLOAD_BASE64_IMAGES = truckUrl + "/uploadController/base64Images";
 
     /**
-     * The file path is wrapped in Base64Image and posted as JSON to UPLOAD_IMAGE_2; the other two
-     * upload URLs are not used here.
+     * The file path is wrapped in Base64Image and posted as JSON to UPLOAD_BASE64_IMAGES; the other
+     * two upload URLs are not used here.
      */
     public void uploadImage(String path, ReqCallBack<String> back) {
         Base64Image image = new Base64Image(path);
         Gson gson = new Gson();
-        doPostJsonRequest(UPLOAD_IMAGE_2, gson.toJson(image), back);
+        doPostJsonRequest(UPLOAD_BASE64_IMAGES, gson.toJson(image), back);
     }
 
     public final String shareRecord = truckUrl + "/v002/commentLottoController/shareRecord";
