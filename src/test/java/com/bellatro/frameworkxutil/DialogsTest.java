@@ -76,7 +76,7 @@ public class DialogsTest {
         dialog.setTipsPermissionListener(activity);
         dialog.findViewById(R.id.dialog_default_force_authorizate_give_up).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(Arrays.asList("confirm 60002", "cancel 20000"), activity.calls);
+        assertEquals(Arrays.asList("confirm " + PermissionUtils.CALL_PHONE, "cancel " + PermissionUtils.CAMERA), activity.calls);
     }
 
     @Test
